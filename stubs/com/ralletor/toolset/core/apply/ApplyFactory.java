@@ -1,0 +1,42 @@
+// Stand-in for the host's class ApplyFactory: asks the (stand-in) projector for settings.
+package com.ralletor.toolset.core.apply;
+
+import com.ralletor.toolset.core.data.AbstractSettingsDataObject;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
+/**
+ * The projector is a stand-in too: a properties file of name=answer lines, named by the system
+ * property projector.file and read anew on each request.
+ */
+public class ApplyFactory {
+   private static final ApplyFactory instance = new ApplyFactory();
+
+   public static ApplyFactory getInstance() {
+      return instance;
+   }
+
+   /**
+    * Asks the projector for the named setting and stores its answer in the data object.
+    *
+    * @throws IOException when the projector can't be reached or gives no answer
+    */
+   public void retrieve(AbstractSettingsDataObject data, String name) throws IOException {
+      String file = System.getProperty("projector.file");
+      if (file == null) {
+         throw new IOException("No projector connected (projector.file is not set)");
+      }
+      Properties projector = new Properties();
+      try (InputStream in = new FileInputStream(file)) {
+         projector.load(in);
+      }
+      String answer = projector.getProperty(name);
+      if (answer == null) {
+         throw new IOException("The projector gave no answer for " + name);
+      }
+      data.setSetting(name, answer.trim());
+   }
+}

@@ -311,9 +311,9 @@ public class DiagnosticsLogView extends AbstractToolsetPanel implements ALTKeyTr
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH); // January == 0
         int day = cal.get(Calendar.DAY_OF_MONTH);
-        // HOUR is the 12-hour field (0 to 11), so a morning time and an afternoon time give the
-        // same name part.
-        int hour = cal.get(Calendar.HOUR);
+        // HOUR_OF_DAY is the 24-hour field (0 to 23), so a morning time and an afternoon time
+        // give different name parts.
+        int hour = cal.get(Calendar.HOUR_OF_DAY);
         int min = cal.get(Calendar.MINUTE);
         int millis = cal.get(Calendar.MILLISECOND);
         // Parts are joined without zero padding, and month is incremented because Calendar months

@@ -3,9 +3,10 @@ package com.ralletor.toolset.core.apply;
 
 import com.ralletor.toolset.core.data.AbstractSettingsDataObject;
 
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.Reader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Properties;
 
 /**
@@ -30,7 +31,7 @@ public class ApplyFactory {
          throw new IOException("No projector connected (projector.file is not set)");
       }
       Properties projector = new Properties();
-      try (InputStream in = new FileInputStream(file)) {
+      try (Reader in = Files.newBufferedReader(Paths.get(file))) {
          projector.load(in);
       }
       String answer = projector.getProperty(name);

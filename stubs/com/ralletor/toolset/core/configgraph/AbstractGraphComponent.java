@@ -9,7 +9,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.util.Collections;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -65,26 +65,24 @@ public abstract class AbstractGraphComponent extends JComponent {
    protected void paintComponent(Graphics g) {
       Graphics2D g2 = (Graphics2D) g;
       Rectangle imageRegion = new Rectangle(10, 10, getWidth() - 20, getHeight() - 40);
-      Map<GraphComponentDecorator, Rectangle> regions = new HashMap<GraphComponentDecorator, Rectangle>();
+      // Only the decorators that suggest a region for this component decorate it, centred on the image.
+      Map<GraphComponentDecorator, Rectangle> regions = new LinkedHashMap<GraphComponentDecorator, Rectangle>();
       for (GraphComponentDecorator d : decorators) {
-         // A suggested region is centred on the image; without one the decorator gets the image.
          DecoratorRegionSuggestion s = d.getSuggestionBeforePaint(this, g2, imageRegion);
-         Rectangle region = new Rectangle(imageRegion);
          if (s != null) {
             Dimension dim = s.getDimension();
-            region.setBounds((int) imageRegion.getCenterX() - dim.width / 2,
-                  (int) imageRegion.getCenterY() - dim.height / 2, dim.width, dim.height);
+            regions.put(d, new Rectangle((int) imageRegion.getCenterX() - dim.width / 2,
+                  (int) imageRegion.getCenterY() - dim.height / 2, dim.width, dim.height));
+            d.decorateBeforePaint(this, g2, imageRegion, 0, 0);
          }
-         regions.put(d, region);
-         d.decorateBeforePaint(this, g2, imageRegion, 0, 0);
       }
       g2.setColor(new Color(210, 220, 235));
       g2.fill(imageRegion);
       g2.setColor(Color.DARK_GRAY);
       g2.draw(imageRegion);
       g2.drawString(dataObject.getType(), imageRegion.x, imageRegion.y + imageRegion.height + 20);
-      for (GraphComponentDecorator d : decorators) {
-         d.decorateAfterPaint(this, g2, imageRegion, 0, 0, regions.getOrDefault(d, imageRegion));
+      for (Map.Entry<GraphComponentDecorator, Rectangle> e : regions.entrySet()) {
+         e.getKey().decorateAfterPaint(this, g2, imageRegion, 0, 0, e.getValue());
       }
    }
 }

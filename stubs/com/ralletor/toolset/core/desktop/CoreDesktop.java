@@ -9,7 +9,7 @@ import com.ralletor.toolset.core.configgraph.PropertiesSection;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
-import java.awt.FlowLayout;
+import java.awt.GridLayout;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -22,7 +22,7 @@ public class CoreDesktop extends BaseApplicationDesktop {
    private static CoreDesktop instance;
 
    private final Logger logger = Logger.getInstanceFor(this);
-   private final JPanel graphArea = new JPanel(new FlowLayout(FlowLayout.LEFT, 20, 20));
+   private final JPanel graphArea = new JPanel(new GridLayout(0, 1, 10, 10));
    private final PropertiesSection propertiesSection = new PropertiesSection();
    private final LogPane logPanel = new LogPane();
    private AbstractGraphComponent selected;
@@ -32,7 +32,9 @@ public class CoreDesktop extends BaseApplicationDesktop {
       setLayout(new BorderLayout());
       JScrollPane log = new JScrollPane(logPanel);
       log.setPreferredSize(new Dimension(800, 80));
-      JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(graphArea),
+      JPanel graphs = new JPanel(new BorderLayout());
+      graphs.add(graphArea, BorderLayout.NORTH);
+      JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(graphs),
             new JScrollPane(propertiesSection));
       split.setDividerLocation(260);
       add(split, BorderLayout.CENTER);

@@ -1,6 +1,7 @@
 // Stand-in for the host's class ApplyFactory: asks the (stand-in) projector for settings.
 package com.ralletor.toolset.core.apply;
 
+import com.ralletor.ptoolset.core.data.dao.LampDataObject;
 import com.ralletor.toolset.core.data.AbstractSettingsDataObject;
 
 import java.io.IOException;
@@ -34,9 +35,14 @@ public class ApplyFactory {
       try (Reader in = Files.newBufferedReader(Paths.get(file))) {
          projector.load(in);
       }
-      String answer = projector.getProperty(name);
+      String question = name;
+      if (data instanceof LampDataObject && name.startsWith("lamp.")) {
+         // A lamp's answers are named after its one-based number: lamp1.runtime, lamp2.runtime, ...
+         question = "lamp" + (((LampDataObject) data).getLampNumber() + 1) + name.substring("lamp".length());
+      }
+      String answer = projector.getProperty(question);
       if (answer == null) {
-         throw new IOException("The projector gave no answer for " + name);
+         throw new IOException("The projector gave no answer for " + question);
       }
       data.setSetting(name, answer.trim());
    }

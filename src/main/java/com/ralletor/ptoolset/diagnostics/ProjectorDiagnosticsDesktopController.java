@@ -110,7 +110,9 @@ public class ProjectorDiagnosticsDesktopController extends AbstractCoreDesktopCo
 	{
       try
 	   {
-   		AbstractDeviceDataObject device = CoreDesktop.getInstance().getSelectedGraphComponent().getDataObject();
+   		// With no component selected yet, a null device only clears the section.
+   		AbstractGraphComponent selected = CoreDesktop.getInstance().getSelectedGraphComponent();
+   		AbstractDeviceDataObject device = selected == null ? null : selected.getDataObject();
    		
             if ( isSubSequentCall() )
             {

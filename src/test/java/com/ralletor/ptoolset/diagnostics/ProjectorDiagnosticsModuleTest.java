@@ -134,20 +134,30 @@ class ProjectorDiagnosticsModuleTest {
    }
 
    @Test
-   void changingTheModeReachesTheHistoryPluginOnceOnly() throws Exception {
+   void changingTheModeNeedsNoSelectedDeviceAndReachesTheNewModesPluginOnceOnly() throws Exception {
+      module.onUnLoad();
+      desktop.select(null);
       module.getDesktop();
-      desktop.select(projector);
-      flushEdt();
-      calls.clear();
       JMenu menu = module.getModuleMenus()[0];
-
+      // Whichever mode was on, at least one of the two clicks changes it.
+      SwingUtilities.invokeAndWait(() -> menu.getItem(0).doClick(0));
       SwingUtilities.invokeAndWait(() -> menu.getItem(1).doClick(0));
       flushEdt();
       assertEquals(ProjectorDiagnosticsModule.DIAGNOSTICS_MODE_HISTORY, ProjectorDiagnosticsModule.getMode());
+      assertTrue(calls.isEmpty());
+
+      desktop.select(projector);
+      flushEdt();
       assertEquals(1, calls.size());
       assertSame(ProjectorDiagnosticsModule.getHistoryDiagnosticsExtensionHook(), calls.get(0)[0]);
 
-      SwingUtilities.invokeAndWait(() -> menu.getItem(1).doClick(0));
+      calls.clear();
+      SwingUtilities.invokeAndWait(() -> menu.getItem(0).doClick(0));
+      flushEdt();
+      assertEquals(1, calls.size());
+      assertSame(ProjectorDiagnosticsModule.getActualDiagnosticsExtensionHook(), calls.get(0)[0]);
+
+      SwingUtilities.invokeAndWait(() -> menu.getItem(0).doClick(0));
       flushEdt();
       assertEquals(1, calls.size());
    }

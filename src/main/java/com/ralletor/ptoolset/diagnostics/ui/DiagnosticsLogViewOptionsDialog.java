@@ -12,6 +12,8 @@ import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 
 import javax.swing.JCheckBox;
@@ -75,6 +77,14 @@ public class DiagnosticsLogViewOptionsDialog extends CustomizableButtonDialog
 
 		lineLimitSelectInput = new JCheckBox(translationCore.translate("Limit the number of displayed lines"));
 		lineLimitInput = new NumericValidatingTextField();
+		// The number field follows the check box while the dialog is open.
+		lineLimitSelectInput.addActionListener(new ActionListener()
+			{
+			public void actionPerformed(ActionEvent e)
+				{
+				lineLimitInput.setEnabled(lineLimitSelectInput.isSelected());
+				}
+			});
 
 		// Pre-incremented, so the rows start at 1.
 		int row = 0;
@@ -141,8 +151,8 @@ public class DiagnosticsLogViewOptionsDialog extends CustomizableButtonDialog
 
 		int lineLimit = diagDao.getLineLimit();
 		lineLimitInput.setValue(lineLimit);
-		// The number field is enabled only if the limit was already enabled when the dialog
-		// opened.
+		// The number field starts enabled only if the limit is enabled; the check box then
+		// enables and disables it.
 		lineLimitInput.setEnabled(limitEnabled);
 		}
 

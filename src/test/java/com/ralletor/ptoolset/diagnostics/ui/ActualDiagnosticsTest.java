@@ -119,21 +119,27 @@ class ActualDiagnosticsTest {
    }
 
    @Test
-   void theLampPanelShowsRuntimePercentageAndStrikesAndKeepsThemWhenReadingFails() throws Exception {
+   void eachLampPanelShowsItsOwnRuntimePercentageAndStrikesAndKeepsThemWhenReadingFails() throws Exception {
       LampStatusPanel panel = new LampStatusPanel(new LampDataObject(0));
-      projectorAnswers("lamp.runtime=1500", "lamp.runtime.max=2000", "lamp.strikes=12");
+      LampStatusPanel second = new LampStatusPanel(new LampDataObject(1));
+      projectorAnswers("lamp1.runtime=1500", "lamp1.runtime.max=2000", "lamp1.strikes=12",
+            "lamp2.runtime=1900", "lamp2.runtime.max=2000", "lamp2.strikes=87");
       panel.refreshFromHardware();
       panel.refreshUI();
+      second.refreshFromHardware();
+      second.refreshUI();
       assertEquals("Lamp 1", ((JLabel) panel.getLampLabel()).getText());
       assertEquals("75%, 12 strikes", ((JLabel) panel.getRuntimeLabel()).getText());
       assertEquals(75, ((JProgressBar) panel.getProgressBar()).getValue());
+      assertEquals("Lamp 2", ((JLabel) second.getLampLabel()).getText());
+      assertEquals("95%, 87 strikes", ((JLabel) second.getRuntimeLabel()).getText());
 
-      projectorAnswers("lamp.strikes=13");
+      projectorAnswers("lamp1.strikes=13");
       panel.refreshFromHardware();
       panel.refreshUI();
       assertEquals("75%, 12 strikes", ((JLabel) panel.getRuntimeLabel()).getText());
 
-      projectorAnswers("lamp.runtime=1500", "lamp.runtime.max=0", "lamp.strikes=12");
+      projectorAnswers("lamp1.runtime=1500", "lamp1.runtime.max=0", "lamp1.strikes=12");
       panel.refreshFromHardware();
       panel.refreshUI();
       assertEquals("0%, 12 strikes", ((JLabel) panel.getRuntimeLabel()).getText());

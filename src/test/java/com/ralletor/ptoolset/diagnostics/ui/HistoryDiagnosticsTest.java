@@ -142,7 +142,9 @@ class HistoryDiagnosticsTest {
       DiagnosticsLogViewOptionsDialog dialog = await(DiagnosticsLogViewOptionsDialog.class);
       SwingUtilities.invokeAndWait(() -> {
          dialog.levelFilterInput.setSelectedItem(dialog.levelErrorsRes);
-         dialog.lineLimitSelectInput.setSelected(true);
+         assertFalse(dialog.lineLimitInput.isEnabled());
+         dialog.lineLimitSelectInput.doClick(0);
+         assertTrue(dialog.lineLimitInput.isEnabled());
          dialog.lineLimitInput.setValue(1);
          button(dialog, "OK").doClick(0);
       });
@@ -155,7 +157,8 @@ class HistoryDiagnosticsTest {
       DiagnosticsLogViewOptionsDialog again = await(DiagnosticsLogViewOptionsDialog.class);
       SwingUtilities.invokeAndWait(() -> {
          again.levelFilterInput.setSelectedItem(again.levelAllRes);
-         again.lineLimitSelectInput.setSelected(false);
+         again.lineLimitSelectInput.doClick(0);
+         assertFalse(again.lineLimitInput.isEnabled());
          button(again, "Cancel").doClick(0);
       });
       flushEdt();

@@ -133,7 +133,7 @@ public class ProjectorDiagnosticsDesktopController extends AbstractCoreDesktopCo
    
    /**
     * Synchronized on this controller, but the lock only covers the setup below. The plug-in call
-    * is queued and runs after the lock is released.
+    * runs on a thread of its own, after the lock is released.
     */
    private synchronized void singleCallRefreshDiagnosticsPanel(AbstractDeviceDataObject device) throws UnsupportedDeviceException
    {
@@ -211,10 +211,10 @@ public class ProjectorDiagnosticsDesktopController extends AbstractCoreDesktopCo
             }
          };
          
-           // The wait cursor is shown at once. Because t is passed to invokeLater, its run()
-           // executes later on the event dispatch thread, not as a separate thread.
+           // The wait cursor is shown at once, while t runs the plug-in off the event dispatch
+           // thread.
            Framework.getParentFrame().setCursor(new Cursor(Cursor.WAIT_CURSOR)); 
-           SwingUtilities.invokeLater(t);
+           t.start();
 		}
    }
 }

@@ -41,7 +41,10 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 class ProjectorDiagnosticsModuleTest {
-   /** What the test plug-in was told: the hook, the action, and the panel and device in EnvVar. */
+   /**
+    * What the test plug-in was told: the hook, the action, the panel and device in EnvVar, and
+    * whether it ran on the event thread.
+    */
    static final List<Object[]> calls = new CopyOnWriteArrayList<Object[]>();
    /** The diagnostics icon's colour (the placeholder image is one plain colour). */
    static final int ICON = 0x2e7d32;
@@ -52,7 +55,8 @@ class ProjectorDiagnosticsModuleTest {
 
    @BeforeAll
    static void registerPlugin() {
-      Extension.Handler recorder = (ext, hook, action) -> calls.add(new Object[] {hook, action, EnvVar.getPanel(hook), EnvVar.getDevice(hook)});
+      Extension.Handler recorder = (ext, hook, action) -> calls.add(new Object[] {hook, action, EnvVar.getPanel(hook), EnvVar.getDevice(hook),
+            SwingUtilities.isEventDispatchThread()});
       Extension.register(new Extension("test", "projectordiagnostics.diagnostics.mode.actual", "TestProjector", recorder));
       Extension.register(new Extension("test", "projectordiagnostics.diagnostics.mode.history", "TestProjector", recorder));
    }
@@ -108,9 +112,9 @@ class ProjectorDiagnosticsModuleTest {
    }
 
    @Test
-   void activatingASupportedProjectorTellsItsPluginWithPanelAndDevice() throws Exception {
+   void activatingASupportedProjectorTellsItsPluginWithPanelAndDeviceOffTheEventThread() throws Exception {
       module.getDesktop();
-      desktop.select(projector);
+      SwingUtilities.invokeAndWait(() -> desktop.select(projector));
       flushEdt();
 
       assertEquals(1, calls.size());
@@ -119,6 +123,7 @@ class ProjectorDiagnosticsModuleTest {
       assertEquals("diagnostics.modeChanged", call[1]);
       assertSame(desktop.getPropertiesSection(), call[2]);
       assertSame(projector.getDataObject(), call[3]);
+      assertEquals(false, call[4]);
    }
 
    @Test

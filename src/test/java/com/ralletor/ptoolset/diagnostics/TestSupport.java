@@ -29,10 +29,18 @@ public class TestSupport {
       return f;
    }
 
-   /** Runs everything queued on the event thread, and what that queued in turn. */
+   /**
+    * Runs everything queued on the event thread, and what that queued in turn, waiting for the
+    * desktop controller's plug-in threads on the way.
+    */
    public static void flushEdt() throws Exception {
       for (int i = 0; i < 3; i++) {
          SwingUtilities.invokeAndWait(() -> { });
+         for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("ProjectorDiagosticsDesktopController")) {
+               t.join();
+            }
+         }
       }
    }
 

@@ -64,14 +64,13 @@ public abstract class AbstractDiagnosticsHistoryView extends AbstractConfigCompo
    @Override
    public void refreshUI() {
       if (diagnostics != null) {
-         // The cursor change runs on the event thread, while loadFile reads the file on a thread
-         // of its own.
+         // The wait cursor is set on the event thread, while loadFile reads the file on a thread
+         // of its own, which resets the cursor when it is done.
          SwingUtilities.invokeLater(new Runnable() {
                @Override
                public void run() {
                   Framework.getParentFrame().setCursor(new Cursor(Cursor.WAIT_CURSOR));
                   loadFile();
-                  Framework.getParentFrame().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
                }
          });
       }
@@ -87,8 +86,10 @@ public abstract class AbstractDiagnosticsHistoryView extends AbstractConfigCompo
       Thread t = new Thread() {
          @Override
          public void run() {
+            boolean loaded = false;
             try {
                getDiagnosticsLogView().loadFile(diagnostics.getLocalLogFilename());
+               loaded = true;
             } catch (IOException ex) {
                 // The failure goes to the log panel, and the finally block still runs before this
                 // return.
@@ -102,8 +103,9 @@ public abstract class AbstractDiagnosticsHistoryView extends AbstractConfigCompo
                if (progressDlg != null) {
                   progressDlg.setVisible(false);
                }
-               String _progressMsg = progressMsg + "OK"; //$NON-NLS-1$
+               String _progressMsg = progressMsg + (loaded ? "OK" : "failed"); //$NON-NLS-1$ $NON-NLS-2$
                ToolsetCoreModule.getStatusBar().finishProgress(_progressMsg, 2000L);
+               Framework.getParentFrame().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             }
          }
       };

@@ -52,7 +52,8 @@ public class DiagnosticsItem {
          text = text.substring(pos);
       }
       if (pos != -1) {
-         pos = text.indexOf(" "); //$NON-NLS-1$
+         // The text starts with the space after the date, so the host field ends at the next one.
+         pos = text.indexOf(" ", 1); //$NON-NLS-1$
          if (pos != -1) {
             text = text.substring(pos);
          }

@@ -300,6 +300,12 @@ public class DiagnosticsLogView extends AbstractToolsetPanel implements ALTKeyTr
 	 */
 	protected void onSavePressed()
 		{
+		// Nothing has been loaded yet, so there is no file to save:
+		if (logFilename == null)
+			{
+			return;
+			}
+		
 		// Get current directory:
 		String pathToStartIn = System.getProperty("user.dir");
 		JFileChooser chooser = new JFileChooser(pathToStartIn);
@@ -336,10 +342,12 @@ public class DiagnosticsLogView extends AbstractToolsetPanel implements ALTKeyTr
             catch (FileNotFoundException e)
                 {
                 getLogger().error("File not found", e);
+                MessageDialog.showErrorDialog("File not found", e);
                 }
             catch (IOException e)
                 {
                 getLogger().error("Could not copy file", e);
+                MessageDialog.showErrorDialog("Could not copy file", e);
                 }
 			}
 			
@@ -434,7 +442,16 @@ public class DiagnosticsLogView extends AbstractToolsetPanel implements ALTKeyTr
 			int i = 0;
 			do
 				{
-				line = br.readLine();
+				try
+					{
+					line = br.readLine();
+					}
+				catch (IOException e)
+					{
+					// close the file before the error is passed on
+					br.close();
+					throw e;
+					}
 
 				if (line != null)
 					{

@@ -119,6 +119,8 @@ public class DiagnosticsTreeRenderer implements TreeCellRenderer
 
         // set the label preferences
         label.setFont(font);
+        label.getNameLabel().setFont(font);
+        label.getValueLabel().setFont(font);
         label.getValueLabel().setBackground(bckValue);
         label.getValueLabel().setForeground(foreValue);
         

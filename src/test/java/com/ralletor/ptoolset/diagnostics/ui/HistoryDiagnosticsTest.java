@@ -2,6 +2,7 @@ package com.ralletor.ptoolset.diagnostics.ui;
 
 import static com.ralletor.ptoolset.diagnostics.TestSupport.await;
 import static com.ralletor.ptoolset.diagnostics.TestSupport.button;
+import static com.ralletor.ptoolset.diagnostics.TestSupport.find;
 import static com.ralletor.ptoolset.diagnostics.TestSupport.flushEdt;
 import static com.ralletor.ptoolset.diagnostics.TestSupport.writeFile;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
@@ -15,9 +16,11 @@ import com.ralletor.ptoolset.core.data.dao.AbstractProjectorDataObject;
 import com.ralletor.ptoolset.core.data.dao.HistoryDiagnosticsDataObject;
 import com.ralletor.toolset.core.desktop.CoreDesktop;
 
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
@@ -105,7 +108,12 @@ class HistoryDiagnosticsTest {
    }
 
    @Test
-   void saveCopiesTheLoadedFileUnderASuggestedNameWithThe24HourHour() throws Exception {
+   void saveCopiesOnlyALoadedFileUnderASuggestedNameWithThe24HourHour() throws Exception {
+      // Before any file is loaded there is nothing to save, and no file chooser is offered.
+      SwingUtilities.invokeLater(() -> view.saveLog.doClick(0));
+      flushEdt();
+      assertTrue(Arrays.stream(Window.getWindows()).noneMatch(w -> w.isShowing() && find(w, JFileChooser.class) != null));
+
       File log = writeFile("messages", LOG);
       view.loadFile(log.getPath());
       TimeZone zone = TimeZone.getDefault();

@@ -188,8 +188,6 @@ public class DiagnosticsLogViewOptionsDialog extends CustomizableButtonDialog
 				{
 				// No line limit: disable the limit and reset the stored value to 5000
 				diagDao.setLineLimitEnabled(false);
-				// With the limit off, the stored value is reset to 5000, which refreshUI shows the
-				// next time the dialog opens.
 				diagDao.setLineLimit(5000);
 				}
 			}

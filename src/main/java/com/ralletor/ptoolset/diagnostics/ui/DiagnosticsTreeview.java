@@ -24,9 +24,6 @@ import javax.swing.tree.TreeNode;
  */
 public class DiagnosticsTreeview extends JPanel {
 
-	/**
-	 * Lines 36 to 69 hold the comments for this class's fields, constructor, root node and setup.
-	 */
 	private static final long serialVersionUID = -8483303388063364664L;
 
 	private static Translator translationCore = Translator.getInstanceFor(ProjectorDiagnosticsModule.class);

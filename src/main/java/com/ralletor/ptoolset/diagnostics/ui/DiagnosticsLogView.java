@@ -62,15 +62,15 @@ public class DiagnosticsLogView extends AbstractToolsetPanel implements ALTKeyTr
 	protected boolean loadPossible;
 
 	private ALTKeyTrap altTrap;
-	private AbstractDiagnosticsHistoryView hisView;
+	private AbstractDiagnosticsHistoryView historyView;
 	
 	/**
 	 * Constructor.
 	 */
-	public DiagnosticsLogView(HistoryDiagnosticsDataObject diag,AbstractDiagnosticsHistoryView hisView)
+	public DiagnosticsLogView(HistoryDiagnosticsDataObject diag,AbstractDiagnosticsHistoryView historyView)
 		{
 		this.diagnDAO = diag;
-		this.hisView = hisView;
+		this.historyView = historyView;
 		initUI();
 		
 		// Start trapping the ALT key:
@@ -153,30 +153,30 @@ public class DiagnosticsLogView extends AbstractToolsetPanel implements ALTKeyTr
 		loadLog.setToolTipText(translationCore.translate("Load a log file from the filesystem into this UI"));
 
 		// Pre-incremented, so the buttons take grid columns 1 to 5 and column 0 stays empty.
-		int finals = 0;
+		int column = 0;
 		
 		buttonPanel.add(saveLog, new GridBagConstraints(
-				++finals, 0, 1, 1, 0.0, 0.0,
+				++column, 0, 1, 1, 0.0, 0.0,
 				GridBagConstraints.LINE_START, GridBagConstraints.NONE,
 				new Insets(5, 5, 5, 5), 0, 0));
 	
 		buttonPanel.add(clearLog, new GridBagConstraints(
-				++finals, 0, 1, 1, 0.0, 0.0,
+				++column, 0, 1, 1, 0.0, 0.0,
 				GridBagConstraints.LINE_START, GridBagConstraints.NONE,
 				new Insets(5, 5, 5, 5), 0, 0));
 	
 		buttonPanel.add(refreshLog, new GridBagConstraints(
-				++finals, 0, 1, 1, 0.0, 0.0,
+				++column, 0, 1, 1, 0.0, 0.0,
 				GridBagConstraints.LINE_START, GridBagConstraints.NONE,
 				new Insets(5, 5, 5, 5), 0, 0));
 				
 		buttonPanel.add(optionsForLog, new GridBagConstraints(
-				++finals, 0, 1, 1, 0.0, 0.0,
+				++column, 0, 1, 1, 0.0, 0.0,
 				GridBagConstraints.LINE_START, GridBagConstraints.NONE,
 				new Insets(5, 5, 5, 5), 0, 0));
 				
 		buttonPanel.add(loadLog, new GridBagConstraints(
-				++finals, 0, 1, 1, 0.0, 0.0,
+				++column, 0, 1, 1, 0.0, 0.0,
 				GridBagConstraints.LINE_END, GridBagConstraints.NONE,
 				new Insets(5, 5, 5, 5), 0, 0));
 
@@ -401,8 +401,8 @@ public class DiagnosticsLogView extends AbstractToolsetPanel implements ALTKeyTr
 			public void run()
 				{
 				getLogPane().clearMessages();
-				hisView.refreshFromHardware();
-				hisView.refreshUI();
+				historyView.refreshFromHardware();
+				historyView.refreshUI();
 
 				Framework.getParentFrame().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 				}

@@ -69,9 +69,7 @@ public class ProjectorDiagnosticsDesktopController extends AbstractCoreDesktopCo
 	@Override
 	public JPopupMenu onGraphComponentPopupRequested(AbstractGraphComponent comp) throws UnsupportedDeviceException 
 	{
-		JPopupMenu menu = null;
-
-		return menu;
+		return null;
 	}
 
 	@Override

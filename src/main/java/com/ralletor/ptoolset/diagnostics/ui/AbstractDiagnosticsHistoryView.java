@@ -79,8 +79,7 @@ public abstract class AbstractDiagnosticsHistoryView extends AbstractConfigCompo
    private void loadFile() {
       String progressMsg = translationCore.translate("Loading history data into view ..."); //$NON-NLS-1$
       ToolsetCoreModule.getStatusBar().initIndeterminateProgress(progressMsg);
-      String tl = translationCore.translate("Reloading view"); //$NON-NLS-1$
-      final ProgressPopupDialog progressDlg = new ProgressPopupDialog(tl, progressMsg);
+      final ProgressPopupDialog progressDlg = new ProgressPopupDialog(translationCore.translate("Reloading view"), progressMsg); //$NON-NLS-1$
       progressDlg.setVisible(true);
       // The file is read off the event thread so the progress popup stays visible while it loads.
       Thread t = new Thread() {
@@ -103,8 +102,7 @@ public abstract class AbstractDiagnosticsHistoryView extends AbstractConfigCompo
                if (progressDlg != null) {
                   progressDlg.setVisible(false);
                }
-               String _progressMsg = progressMsg + (loaded ? "OK" : "failed"); //$NON-NLS-1$ $NON-NLS-2$
-               ToolsetCoreModule.getStatusBar().finishProgress(_progressMsg, 2000L);
+               ToolsetCoreModule.getStatusBar().finishProgress(progressMsg + (loaded ? "OK" : "failed"), 2000L); //$NON-NLS-1$ $NON-NLS-2$
                Framework.getParentFrame().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             }
          }

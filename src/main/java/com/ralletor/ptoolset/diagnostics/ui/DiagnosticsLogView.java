@@ -439,7 +439,6 @@ public class DiagnosticsLogView extends AbstractToolsetPanel implements ALTKeyTr
 			FileReader fr = new FileReader(logFilename);
 			BufferedReader br = new BufferedReader(fr);
 			String line = null;
-			int i = 0;
 			do
 				{
 				try
@@ -462,8 +461,6 @@ public class DiagnosticsLogView extends AbstractToolsetPanel implements ALTKeyTr
 						DiagnosticsItem item = createItem(line);
 
 						items.add(item);
-						
-						i++;      // count lines actually parsed
 						}
 					catch (Exception e)
 						{
@@ -643,8 +640,7 @@ public class DiagnosticsLogView extends AbstractToolsetPanel implements ALTKeyTr
 	protected int getLinesLimit()
 		{
 		int limit = 0;
-		boolean b = diagnDAO.isLineLimitEnabled();
-		if (b)
+		if (diagnDAO.isLineLimitEnabled())
 			{
 			// An enabled limit of 0 also shows all lines in refillLog.
 			limit = diagnDAO.getLineLimit();

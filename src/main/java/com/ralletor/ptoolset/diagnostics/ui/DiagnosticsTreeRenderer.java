@@ -73,14 +73,10 @@ public class DiagnosticsTreeRenderer implements TreeCellRenderer
         label.setBackground(defaultNameBackground);
         label.setForeground(defaultNameForeground);
         
-        String tt = null;
-        
         Color bckName = defaultNameBackground;
         Color foreName = defaultNameForeground;
         Color bckValue = defaultValueBackground;
         Color foreValue = defaultValueForeground;
-        
-        ImageIcon icon = null;  
         
      
         // Any other value gives an empty panel with the default colours.
@@ -127,8 +123,8 @@ public class DiagnosticsTreeRenderer implements TreeCellRenderer
         label.getNameLabel().setBackground(bckName);
         label.getNameLabel().setForeground(foreName);
       
-        label.setToolTipText(tt);
-        label.getNameLabel().setIcon(icon);
+        label.setToolTipText(null);
+        label.getNameLabel().setIcon(null);
         
         return label;
 

@@ -611,15 +611,15 @@ public class DiagnosticsLogView extends AbstractToolsetPanel implements ALTKeyTr
 			else if (levelFilter.equals("level.normal"))
 				{
 				// Types other than err, crit, warn and info are shown only under level.all.
-				matches =    levelToCheck.equals("err")
-				   		  || levelToCheck.equals("crit")
-				   		  || levelToCheck.equals("warn")
-				   		  || levelToCheck.equals("info");
+				matches =    levelToCheck.equals(DiagnosticsItem.TYPE_ERROR)
+				   		  || levelToCheck.equals(DiagnosticsItem.TYPE_CRITICAL)
+				   		  || levelToCheck.equals(DiagnosticsItem.TYPE_WARNING)
+				   		  || levelToCheck.equals(DiagnosticsItem.TYPE_INFO);
 				}
 			else if (levelFilter.equals("level.errors.only"))
 				{
-				matches =    levelToCheck.equals("err")
-				   		  || levelToCheck.equals("crit");
+				matches =    levelToCheck.equals(DiagnosticsItem.TYPE_ERROR)
+				   		  || levelToCheck.equals(DiagnosticsItem.TYPE_CRITICAL);
 				}
 			else
 				{
@@ -675,15 +675,15 @@ public class DiagnosticsLogView extends AbstractToolsetPanel implements ALTKeyTr
 		// Types other than err, warn and crit, including info, use the normal style.
 		String style = "normal";
 		
-		if ("err".equals(item.getType()))
+		if (DiagnosticsItem.TYPE_ERROR.equals(item.getType()))
 			{
 			style = "error";
 			}
-		else if ("warn".equals(item.getType()))
+		else if (DiagnosticsItem.TYPE_WARNING.equals(item.getType()))
 			{
 			style = "warning";
 			}
-		else if ("crit".equals(item.getType()))
+		else if (DiagnosticsItem.TYPE_CRITICAL.equals(item.getType()))
 			{
 			style = "fatal";
 			}

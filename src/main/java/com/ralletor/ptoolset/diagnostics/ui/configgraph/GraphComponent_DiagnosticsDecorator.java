@@ -1,6 +1,7 @@
 package com.ralletor.ptoolset.diagnostics.ui.configgraph;
 
 import com.ralletor.ptoolset.core.data.dao.AbstractProjectorDataObject;
+import com.ralletor.ptoolset.diagnostics.DiagnosticsConstants;
 import com.ralletor.toolset.core.configgraph.AbstractGraphComponent;
 import com.ralletor.toolset.core.configgraph.DecoratorRegionSuggestion;
 import com.ralletor.toolset.core.configgraph.GraphComponentDecorator;
@@ -65,7 +66,7 @@ public class GraphComponent_DiagnosticsDecorator implements GraphComponentDecora
 			int y = (int)imageRegion.getCenterY() + y_offset + 10;
 
 			// The icon is loaded at 30x30 on every paint of the selected component.
-			ImageIcon img = ImageLoader.getImageIcon("/images/diagnostics.png", 30, 30);
+			ImageIcon img = ImageLoader.getImageIcon(DiagnosticsConstants.MODULE_ICON, 30, 30);
 
 			g2.drawImage(img.getImage(), x, y, null);
 		}
